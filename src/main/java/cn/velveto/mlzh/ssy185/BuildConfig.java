@@ -1,0 +1,8 @@
+package cn.velveto.mlzh.ssy185;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+}
