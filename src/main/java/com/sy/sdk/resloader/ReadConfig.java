@@ -32,6 +32,7 @@ public class ReadConfig {
 		InputStream localInputStream = context.getResources().getAssets().open(desPath, AssetManager.ACCESS_UNKNOWN);
 		// 创建xml解析需要的对象
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		SAXParser sp = factory.newSAXParser();
 		// 再次打开xml文件, 读取全文
 		InputStream contentInputStream = context.getResources().getAssets().open(desPath);

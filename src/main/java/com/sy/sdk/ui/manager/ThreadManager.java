@@ -130,7 +130,7 @@ public class ThreadManager {
 	 * machine_code, with no separator. The form fields sent must match the fields signed, in this
 	 * order.
 	 */
-	private synchronized void initRequest(Context cxt, RequestCallback listener,
+	synchronized void initRequest(Context cxt, RequestCallback listener,
 			String appid, String channel, String version, String deviceID,
 			String appkey) {
 		String url = HttpUrls.getDo_init();

@@ -1,0 +1,6 @@
+package com.ssy185.sdk;
+
+import android.app.Application;
+
+public class SuperSYApplication extends Application {
+}

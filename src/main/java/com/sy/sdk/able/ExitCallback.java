@@ -1,0 +1,4 @@
+package com.sy.sdk.able;
+
+public interface ExitCallback {
+}

@@ -1,0 +1,7 @@
+package com.sy.sdk.able;
+
+public interface OnConfirmCallback {
+	void onConfirm();
+
+	void onCancel();
+}

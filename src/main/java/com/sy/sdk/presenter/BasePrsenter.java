@@ -1,0 +1,11 @@
+package com.sy.sdk.presenter;
+
+import android.content.Context;
+
+import com.sy.sdk.utls.ToastUtls;
+
+public class BasePrsenter {
+	protected void showToast(Context context, String msg) {
+		ToastUtls.getInstance().showToast(context, msg);
+	}
+}

@@ -1,0 +1,15 @@
+package com.sy.sdk.ui.dialog;
+
+import android.view.View;
+
+public class ChangePwdDialog extends BaseDialog {
+	@Override
+	protected String layoutName() {
+		return "dialog_plain";
+	}
+
+	@Override
+	protected void initView(View v) {
+		plain(v, "修改密码", "", false);
+	}
+}

@@ -1,0 +1,23 @@
+package com.sy.sdk.view;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+public interface GMView {
+	EditText numET();
+
+	ListView livstView();
+
+	TextView accountTV();
+
+	TextView serverTv();
+
+	TextView propsTv();
+
+	Button button();
+
+	ImageView imageView();
+}
