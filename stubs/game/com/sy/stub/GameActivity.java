@@ -9,12 +9,15 @@ import com.miyu.game.lib.callback.VelveToLogoutListener;
 
 /** Stand-in for the game that hosts the SDK: a plain activity forwarding its lifecycle to VelveTo. */
 public class GameActivity extends Activity {
+    public int logouts;
+
     @Override
     protected void onCreate(Bundle b) {
         super.onCreate(b);
         VelveTo.onCreate(this, new VelveToLogoutListener() {
             @Override
             public void onLogoutSuccess() {
+                logouts++;
                 System.out.println("logout");
             }
         });

@@ -108,7 +108,8 @@ public class StandInServer implements HttpHandler {
             case "/game/check_login":
                 return tokens.contains(u + " " + f.get("token")) ? o("result", 1, "uid", u) : o("result", 0, "msg", "token无效");
             case "/game/pay_info":
-                return o("result", 1, "orderid", "G" + (++seq), "callback", base + "/game/callback");
+                return Integer.parseInt(f.get("amount")) <= 0 ? o("result", 0, "msg", "金额错误")
+                        : o("result", 1, "orderid", "G" + (++seq), "callback", base + "/game/callback");
             case "/game/report":
                 reports.add("game report " + all);
                 return o("result", 1);
@@ -132,7 +133,7 @@ public class StandInServer implements HttpHandler {
                 return ok(o(m.toArray()));
             case "/sdk/init":
                 return ok(o("status", 1, "msg", "初始化成功", "update", "0", "udpate_url", base + "/asset/update.apk", "isdisplay_buoy", 1,
-                        "isdisplay_ad", 0, "ad_pic", base + "/asset/ad.png", "ad_url", "", "bind_mobile_enabled", 0, "name_auth_enabled", 0,
+                        "isdisplay_ad", 0, "ad_pic", "ad.png", "ad_url", "", "bind_mobile_enabled", 0, "name_auth_enabled", 0,
                         "register_enabled", 1, "platform_money_enabled", 0, "is_accelerate", 0, "qq", "800000185", "username", "客服",
                         "discount", "1", "box_url", "", "box_pic_url", "", "box_icon", ""));
             case "/sdk/login":
