@@ -5,7 +5,6 @@ public class AccountModel {
 	private String userName;
 	private String nickName;
 
-	public String getUid() { return uid; }
 	public void setUid(String uid) { this.uid = uid; }
 	public String getUserName() { return userName; }
 	public void setUserName(String userName) { this.userName = userName; }

@@ -43,29 +43,19 @@ public class BTSDKConstants {
 	public static boolean isShowAuthentication() { return showAuthentication; }
 	public static void setShowAuthentication(boolean b) { showAuthentication = b; }
 	public static boolean isIsShowADS() { return isShowADS; }
-	public static void setIsShowADS(boolean b) { isShowADS = b; }
-	public static boolean isShowPlatform() { return showPlatform; }
 	public static void setShowPlatform(boolean b) { showPlatform = b; }
-	public static boolean isRegisterEnabled() { return registerEnabled; }
 	public static void setRegisterEnabled(boolean b) { registerEnabled = b; }
-	public static boolean isNew() { return isNew; }
 	public static void setNew(boolean b) { isNew = b; }
-	public static boolean isQuestionContractEnabled() { return questionContractEnabled; }
 	public static void setQuestionContractEnabled(boolean b) { questionContractEnabled = b; }
-	public static String getDiscount() { return discount; }
 	public static void setDiscount(String s) { discount = s; }
-	public static String getQq() { return qq; }
 	public static void setQq(String s) { qq = s; }
 	public static String getBoxUrl() { return boxUrl; }
 	public static void setBoxUrl(String s) { boxUrl = s; }
 	public static String getAdsUrl() { return adsUrl; }
 	public static void setAdsUrl(String s) { adsUrl = s; }
-	public static String getHeaderUrl() { return headerUrl; }
 	public static void setHeaderUrl(String s) { headerUrl = s; }
-	public static String getRandom() { return random; }
 	public static void setRandom(String s) { random = s; }
 	public static ResultItem getAnnouncementData() { return announcementData; }
 	public static void setAnnouncementData(ResultItem r) { announcementData = r; }
-	public static int getPlatformCoin() { return platformCoin; }
 	public static void setPlatformCoin(int i) { platformCoin = i; }
 }

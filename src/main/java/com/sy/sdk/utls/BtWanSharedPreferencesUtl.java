@@ -40,15 +40,10 @@ public class BtWanSharedPreferencesUtl {
 	public void setTradingAccount(String v) { put("tradingAccount", v); }
 	public String getTradingPassword() { return get("tradingPassword"); }
 	public void setTraingPassword(String v) { put("tradingPassword", v); }
-	public String getIDno() { return get("IDno"); }
 	public void setIDno(String v) { put("IDno", v); }
-	public String getIDnoName() { return get("IDnoName"); }
 	public void setIDnoName(String v) { put("IDnoName", v); }
-	public String getIconUrl() { return get("iconUrl"); }
 	public void setIconUrl(String v) { put("iconUrl", v); }
-	public String getAdUrl() { return get("adUrl"); }
 	public void setAdUrl(String v) { put("adUrl", v); }
-	public String getAdDumpUrl() { return get("adDumpUrl"); }
 	public void setAdDumpUrl(String v) { put("adDumpUrl", v); }
 	public String getCachAdvertisement() { return get("cachAd"); }
 	public void setCachAdvertisement(String v) { put("cachAd", v); }

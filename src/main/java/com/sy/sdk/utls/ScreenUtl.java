@@ -17,8 +17,4 @@ public class ScreenUtl {
 	public int getScreenHeight() {
 		return dm.heightPixels;
 	}
-
-	public int getScreenWidth() {
-		return dm.widthPixels;
-	}
 }
