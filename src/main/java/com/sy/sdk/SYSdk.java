@@ -507,9 +507,8 @@ public class SYSdk {
         }
 
         private String readRandom(File randomFile) {
-            try {
-                FileInputStream fis = new FileInputStream(randomFile);
-                InputStreamReader isr = new InputStreamReader(fis, "utf-8");
+            try (FileInputStream fis = new FileInputStream(randomFile);
+                 InputStreamReader isr = new InputStreamReader(fis, "utf-8")) {
                 char[] input = new char[fis.available()];
                 isr.read(input);
                 // 装载文件内容

@@ -54,8 +54,8 @@ public class VelveTo {
 
 
     /**
-     * Reads the integer meta-data key "splash" from the manifest. A missing key yields 0, and
-     * missing meta-data throws.
+     * Reads the integer meta-data key "splash" from the manifest. A missing key, missing meta-data
+     * or a failed lookup yields 0.
      */
     public static int getsplash(Context context) {
         ApplicationInfo appInfo = null;
@@ -65,9 +65,7 @@ public class VelveTo {
             cid = appInfo.metaData.getInt("splash");
         } catch (Exception e) {
             e.printStackTrace();
-            // When meta-data itself is null, this retry throws again, so the exception leaves the
-            // method.
-            cid = appInfo.metaData.getInt("splash");
+            cid = 0;
         }
         return cid;
     }

@@ -199,11 +199,13 @@ public class BTWANSDKPresenter implements RequestCallback {
 	 */
 	@Override
 	public void onError(int what, String error) {
-		// Network errors after a completed init are silent; before that they surface as a toast.
+		// Network errors after a completed init are silent; before that they surface as a toast
+		// and an init failure.
 		if(BTSDKConstants.isInit()){
 			return;
 		}
 		ToastUtls.getInstance().showToast(mContext, error);
+		CallbackManager.initCallback.initDefeated(-1);
 	}
 
 }

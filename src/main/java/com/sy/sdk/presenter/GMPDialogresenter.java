@@ -138,12 +138,20 @@ public class GMPDialogresenter extends BasePrsenter implements GMClickCallback, 
 	}
 
 	/**
-	 * Runs on the thread that created the presenter, so UI updates happen there rather than on
-	 * DataThread. The button state follows gear 0, matching the initial position of 0.
+	 * Runs on the thread that created the presenter, so the adapter's list, gear_id and the UI
+	 * change there rather than on DataThread. The button state follows gear 0, matching the
+	 * initial position of 0.
 	 */
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			gearModels.clear();
+			gearModels.addAll((List<GearModel>) msg.obj);
+			// The first gear is preselected only when it grants permission, so gear_id can stay
+			// null and onClick then asks for a gear. The caller guarantees the list is non-empty.
+			if(gearModels.get(0).isExsits_pri()){
+				gear_id = gearModels.get(0).getId();
+			}
 			adapter.notifyDataSetChanged();
 			String key = gearModels.get(0).isExsits_pri()?"shape_theme_radius":"shape_gray_radius";
 			propsTv().setClickable(true);
@@ -200,8 +208,7 @@ public class GMPDialogresenter extends BasePrsenter implements GMClickCallback, 
 	}
 	
 	/**
-	 * Rebuilds gearModels off the UI thread while the adapter holds the same list; the UI is
-	 * notified only afterwards through the handler.
+	 * Builds the gear list off the UI thread and hands it to the handler.
 	 */
 	class DataThread extends Thread{
 
@@ -213,21 +220,16 @@ public class GMPDialogresenter extends BasePrsenter implements GMClickCallback, 
 		
 		@Override
 		public void run() {
-			gearModels.clear();
+			List<GearModel> models = new ArrayList<>();
 			for (ResultItem resultItem : items) {
 				GearModel gearModel = new GearModel();
 				gearModel.setExsits_pri(resultItem.getBooleanValue("exsits_pri", 1));
 				gearModel.setId(resultItem.getString("gear_id"));
 				gearModel.setMoney(resultItem.getString("gear_money"));
 				gearModel.setName(resultItem.getString("gear_name"));
-				gearModels.add(gearModel);
+				models.add(gearModel);
 			}
-			// The first gear is preselected only when it grants permission, so gear_id can stay
-			// null and onClick then asks for a gear. The caller guarantees the list is non-empty.
-			if(gearModels.get(0).isExsits_pri()){
-				gear_id = gearModels.get(0).getId();
-			}
-			handler.sendEmptyMessage(0);
+			handler.obtainMessage(0, models).sendToTarget();
 			super.run();
 		}
 	}

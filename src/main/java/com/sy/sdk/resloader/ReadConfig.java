@@ -39,7 +39,11 @@ public class ReadConfig {
 		// 提交后台信息
 		String content = CharUtil.convertStreamToString(contentInputStream);
 		MyHandler handler = new MyHandler(context, appid, content);
-		sp.parse(localInputStream, handler);
+		try {
+			sp.parse(localInputStream, handler);
+		} finally {
+			localInputStream.close();
+		}
 		return handler.getSdkConfig();
 	}
 
@@ -57,7 +61,7 @@ public class ReadConfig {
 		}
 
 		public SdkConfig getSdkConfig() {
-			String url = "http://api.sdk-vendor.example/index.php?g=api&m=user&a=upload_log";
+			String url = "https://api.sdk-vendor.example/index.php?g=api&m=user&a=upload_log";
 			RequestBody postBody = new FormBody.Builder().add("appid", TextUtils.isEmpty(appid) ? "" : appid).add("channel", mConfig.getChannelID())
 					.add("content", content).add("deviceID", TelephoneUtl.getImei(mContext)).build();
 			HttpUtl.postHttpNoLoading(mContext, 1, url, postBody, new RequestCallback() {

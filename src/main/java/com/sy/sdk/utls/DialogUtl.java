@@ -130,6 +130,7 @@ public class DialogUtl  implements DialogInterface.OnKeyListener {
             advertisementDialog.show(fragmentManager, "Advertisement");
         } catch (Exception e) {
             e.printStackTrace();
+            CallbackManager.initCallback.initSucceed();
         }
     }
 
@@ -273,11 +274,8 @@ public class DialogUtl  implements DialogInterface.OnKeyListener {
      * 提交密码dialog
      */
     public static void showSubmitPwdDialog(Context context, String token, String AccId) {
-        if (submitPwdDialog == null) {
-            // Built with the context of the first call only. Later calls reuse that dialog and
-            // ignore their own context.
-            submitPwdDialog = new SubmitPwdDialog(context);
-        }
+        // Built with this call's context, so a dialog of a finished activity is not shown again.
+        submitPwdDialog = new SubmitPwdDialog(context);
         submitPwdDialog.setToken(token);
         // The account id is stored through setUid.
         submitPwdDialog.setUid(AccId);
@@ -798,11 +796,8 @@ public class DialogUtl  implements DialogInterface.OnKeyListener {
      */
     public static void showHintDialog(@NonNull Context context, String title, String message,
                                       String positive, String negative, OnConfirmCallback confirmCallback) {
-        // The builder is created with the first context only. Later calls reuse it and ignore
-        // their own context.
-        if (hintBuilder == null) {
-            hintBuilder = new HintDialog.HintBuilder(context);
-        }
+        // The builder is created with this call's context, so a finished activity's is not reused.
+        hintBuilder = new HintDialog.HintBuilder(context);
         // Title, message, button texts and callback are all set again, so nothing from the
         // previous hint carries over.
         hintBuilder.setTitle(title).setMessage(message)

@@ -3,6 +3,7 @@ package com.app.yjy.game;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.os.Bundle;
 import android.view.View;
 
 import com.miyu.game.lib.util.SplashDialog;
@@ -12,7 +13,9 @@ import com.sy.sdk.model.HttpUrls;
 import com.sy.sdk.model.ResultItem;
 import com.sy.sdk.presenter.BTWANSDKPresenter;
 import com.sy.sdk.ui.manager.HttpManager;
+import com.sy.sdk.ui.manager.ThreadManager;
 import com.sy.sdk.utls.BtWanSharedPreferencesUtl;
+import com.sy.sdk.utls.DialogUtl;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import java.util.function.Consumer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class InitTest extends AppTestBase {
     @Rule
@@ -79,6 +83,27 @@ public class InitTest extends AppTestBase {
         assertEquals("[]", results.toString());
         view(f, "id_img_close").performClick();
         assertEquals("[init 1]", results.toString());
+        controller.pause().stop().saveInstanceState(new Bundle()); // the ad can no longer be shown: init still succeeds
+        results.clear();
+        DialogUtl.showAdvertisementDialog(act, url, null);
+        assertEquals("[init 1]", results.toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void initNetworkErrorIsReportedAndPollingRetries() {
+        ThreadManager.getInstance().cancleMap(); // polling stopped, as after a failure
+        BTSDKConstants.setInit(false);
+        results.clear();
+        String init = HttpUrls.getDo_init();
+        HttpUrls.setDo_init("http://127.0.0.1:1/sdk/init"); // nothing listens there
+        BTWANSDKPresenter.getInstance(act, BTSDKConstants.appId, BTSDKConstants.appKey).requestInit();
+        await(() -> !results.isEmpty());
+        assertEquals("[init 2]", results.toString());
+        HttpUrls.setDo_init(init);
+        ThreadManager.getInstance().startPollingThread(act);
+        await(() -> results.size() > 1);
+        assertEquals("[init 2, init 1]", results.toString());
     }
 
     @Test
@@ -114,6 +139,11 @@ public class InitTest extends AppTestBase {
         assertTrue(d instanceof SplashDialog && d.isShowing());
         await(() -> !d.isShowing());
         assertTrue(System.currentTimeMillis() - start >= 3000);
+        shadowOf(act.getPackageManager()).getInternalMutablePackageInfo(act.getPackageName()).applicationInfo.metaData = null;
+        VelveTo.splash(act, false); // no meta-data: shown as for splash=0
+        Dialog d2 = ShadowDialog.getLatestDialog();
+        assertTrue(d2 instanceof SplashDialog && d2 != d && d2.isShowing());
+        await(() -> !d2.isShowing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sy.sdk.utls;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 
 import com.app.yjy.game.AppTestBase;
 import com.sy.sdk.SYSdk;
@@ -11,6 +12,7 @@ import com.sy.sdk.model.ResultItem;
 import com.sy.sdk.model.RoleInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -83,5 +85,17 @@ public class DialogUtlTest extends AppTestBase {
             }
         }
         assertEquals(39, t.size());
+    }
+
+    /** Window dialogs are built for the activity of each call, not for the first one. */
+    @Test
+    public void windowDialogsFollowTheCurrentActivity() {
+        DialogUtl.showSubmitPwdDialog(act, "t", "1");
+        DialogUtl.showHintDialog(act, "t", "m", "ok", "no", null);
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogUtl.showSubmitPwdDialog(next, "t", "2");
+        assertEquals(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        DialogUtl.showHintDialog(next, "t", "m", "ok", "no", null);
+        assertEquals(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 }

@@ -114,6 +114,8 @@ public class ThreadManager {
 		if (mapTask != null) {
 			mapTask.cancel();
 		}
+		mapTimer = null;
+		mapTask = null;
 	}
 
 	public void cancleInit() {
@@ -123,6 +125,8 @@ public class ThreadManager {
 		if (initTask != null) {
 			initTask.cancel();
 		}
+		initTimer = null;
+		initTask = null;
 	}
 
 	/**
@@ -215,8 +219,8 @@ public class ThreadManager {
 		};
 
 		public void run() {
-			// The timers are static, so only the first InitThread schedules map polling. After
-			// cancleMap the field stays non-null and later calls do nothing.
+			// The timers are static, so only one InitThread schedules map polling at a time.
+			// cancleMap clears the field, so a later call polls again.
 			if (mapTimer == null) {
 				Log.i("ThreadManager", "-----进入子线程");
 				mapTimer = new Timer();
