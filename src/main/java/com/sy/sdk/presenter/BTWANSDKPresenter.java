@@ -34,9 +34,9 @@ public class BTWANSDKPresenter implements RequestCallback {
 	public static BTWANSDKPresenter getInstance(Context context,String appid,String appkey){
 		// Holds one process-wide instance. The context, appid and appkey from the first call are
 		// kept; later arguments are ignored. The lazy creation is unsynchronized.
-		return BtwanSdkPersenterHolder.getInstance(context,appid,appkey);
+		return BtwanSdkPresenterHolder.getInstance(context,appid,appkey);
 	}
-	public static class BtwanSdkPersenterHolder{
+	public static class BtwanSdkPresenterHolder{
 		private static BTWANSDKPresenter instance = null;
 		public static BTWANSDKPresenter getInstance(Context context,String appid,String appkey){
 			if(instance == null){

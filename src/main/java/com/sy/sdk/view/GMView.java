@@ -9,7 +9,7 @@ import android.widget.TextView;
 public interface GMView {
 	EditText numET();
 
-	ListView livstView();
+	ListView listView();
 
 	TextView accountTV();
 

@@ -69,7 +69,7 @@ public abstract class AppTestBase {
     public void stopGame() throws Exception {
         if (!act.isDestroyed()) controller.pause().stop().destroy();
         clear(ThreadManager.class, "instance", "initTimer", "mapTimer", "gmTimer");
-        clear(BTWANSDKPresenter.BtwanSdkPersenterHolder.class, "instance");
+        clear(BTWANSDKPresenter.BtwanSdkPresenterHolder.class, "instance");
         clear(ViewManager.class, "instance");
         for (Field f : DialogUtl.class.getDeclaredFields())
             if (Modifier.isStatic(f.getModifiers())) clear(DialogUtl.class, f.getName());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sy.sdk.presenter.GMPDialogresenter;
+import com.sy.sdk.presenter.GMDialogPresenter;
 import com.sy.sdk.view.GMView;
 
 public class GMDialog extends BaseDialog implements GMView {
@@ -30,7 +30,7 @@ public class GMDialog extends BaseDialog implements GMView {
 	@Override
 	protected void initView(View v) {
 		root = v;
-		new GMPDialogresenter(mContext, this, this, prop_id, prop_name).init();
+		new GMDialogPresenter(mContext, this, this, prop_id, prop_name).init();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class GMDialog extends BaseDialog implements GMView {
 	}
 
 	@Override
-	public ListView livstView() {
+	public ListView listView() {
 		return (ListView) find(root, "id_gm_list");
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sy.sdk.utls.ToastUtls;
 
-public class BasePrsenter {
+public class BasePresenter {
 	protected void showToast(Context context, String msg) {
 		ToastUtls.getInstance().showToast(context, msg);
 	}

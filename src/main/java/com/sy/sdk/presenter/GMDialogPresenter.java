@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @TargetApi(16)
-public class GMPDialogresenter extends BasePrsenter implements GMClickCallback, RequestCallback, View.OnClickListener,
+public class GMDialogPresenter extends BasePresenter implements GMClickCallback, RequestCallback, View.OnClickListener,
 		GMCheckedCallback ,PropCheckCallback{
 
 	private GMDialog dialog;
@@ -50,7 +50,7 @@ public class GMPDialogresenter extends BasePrsenter implements GMClickCallback, 
 	private int position = 0;
 	private ReflectResource resource;
 
-	public GMPDialogresenter(Context mContext, GMView gmView, GMDialog dialog, String prop_id, String prop_name) {
+	public GMDialogPresenter(Context mContext, GMView gmView, GMDialog dialog, String prop_id, String prop_name) {
 		this.gmView = gmView;
 		this.dialog = dialog;
 		this.mContext = mContext;
@@ -72,7 +72,7 @@ public class GMPDialogresenter extends BasePrsenter implements GMClickCallback, 
 		serverTv().setText(SYSdk.getInstance().getRoleInfo().getServerNAME());
 		
 		adapter = new GMAdapter(mContext, gearModels);
-		livstView().setAdapter(adapter);
+		listView().setAdapter(adapter);
 		adapter.setCallback(this);
 		adapter.setCheckedCallback(this);
 		// With a preselected prop the quantity defaults to 1; otherwise the user must pick a prop
@@ -95,7 +95,7 @@ public class GMPDialogresenter extends BasePrsenter implements GMClickCallback, 
 					// The prop list depends on the currently selected gear, so gear_id is
 					// refreshed from position before the dialog opens.
 					gear_id = gearModels.get(position).getId();
-					DialogUtl.showPropDialog(mContext,gear_id,GMPDialogresenter.this);
+					DialogUtl.showPropDialog(mContext,gear_id,GMDialogPresenter.this);
 				}
 			}
 		});
@@ -113,8 +113,8 @@ public class GMPDialogresenter extends BasePrsenter implements GMClickCallback, 
 		return gmView.numET();
 	}
 	
-	private ListView livstView() {
-		return gmView.livstView();
+	private ListView listView() {
+		return gmView.listView();
 	}
 
 	private TextView accountTV() {
