@@ -105,7 +105,7 @@ public class BTWANSDKPresenter implements RequestCallback {
 			final boolean showPlatform = data.getBooleanValue("platform_money_enabled", 1);
 			final boolean registerEnabled= data.getBooleanValue("register_enabled", 1);
 			final String adUrl = data.getString("ad_pic") ;
-			final String drump = data.getString("ad_url");
+			final String jumpUrl = data.getString("ad_url");
 			final String qq = data.getString("qq");
 			final String username = data.getString("username");
 			String discount = data.getString("discount");
@@ -138,9 +138,9 @@ public class BTWANSDKPresenter implements RequestCallback {
 			// The ad path is stored prefixed with the asset base URL. An empty ad_pic stores just
 			// the base URL.
 			preferencesUtl.setAdUrl(HttpUrls.getAsset_url()+adUrl);
-			preferencesUtl.setAdDumpUrl(drump);
+			preferencesUtl.setAdJumpUrl(jumpUrl);
 
-			Log.i("InitSdk", "adUrl is " + adUrl + " drump is " + drump
+			Log.i("InitSdk", "adUrl is " + adUrl + " jumpUrl is " + jumpUrl
 					+ " qq is " + qq + " usermame is " + username + " showFloat is " + showFloat
 					+ " showAd is " + showAd+"registerEnabled is "+registerEnabled+" showPlatform is "+showPlatform);
 
@@ -173,7 +173,7 @@ public class BTWANSDKPresenter implements RequestCallback {
 					// Otherwise the image is cached for the next launch, and init succeeds right
 					// away without an ad.
 					if ((HttpUrls.getAsset_url()+adUrl).equals(BtWanSharedPreferencesUtl.getInstance().getCachAdvertisement())) {
-						DialogUtl.showAdvertisementDialog(mContext, HttpUrls.getAsset_url()+adUrl, drump);
+						DialogUtl.showAdvertisementDialog(mContext, HttpUrls.getAsset_url()+adUrl, jumpUrl);
 					} else {
 						ImageLoaderUtl.cacheImage(mContext, HttpUrls.getAsset_url()+adUrl);
 						CallbackManager.initCallback.initSucceed();

@@ -44,7 +44,7 @@ public class BtWanSharedPreferencesUtl {
 	public void setIDnoName(String v) { put("IDnoName", v); }
 	public void setIconUrl(String v) { put("iconUrl", v); }
 	public void setAdUrl(String v) { put("adUrl", v); }
-	public void setAdDumpUrl(String v) { put("adDumpUrl", v); }
+	public void setAdJumpUrl(String v) { put("adJumpUrl", v); }
 	public String getCachAdvertisement() { return get("cachAd"); }
 	public void setCachAdvertisement(String v) { put("cachAd", v); }
 

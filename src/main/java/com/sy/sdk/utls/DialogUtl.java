@@ -104,7 +104,7 @@ public class DialogUtl  implements DialogInterface.OnKeyListener {
     /**
      * 显示广告dialog
      */
-    public static void showAdvertisementDialog(Context context, String imagePath, String drumpUrl) {
+    public static void showAdvertisementDialog(Context context, String imagePath, String jumpUrl) {
         // Casting null to Activity succeeds, so the null check can come after the cast. Any
         // context that is not an Activity throws ClassCastException here, before the try block.
         Activity actvity = (Activity) context;
@@ -121,7 +121,7 @@ public class DialogUtl  implements DialogInterface.OnKeyListener {
         // The image path and jump URL go onto the shared instance before showing it, so a second
         // call replaces the values of the first.
         advertisementDialog.setImgPath(imagePath);
-        advertisementDialog.setDrumpUrl(drumpUrl);
+        advertisementDialog.setJumpUrl(jumpUrl);
         try {
             FragmentManager fragmentManager = ((Activity) context).getFragmentManager();
             // Removing the shared fragment first lets the same instance be added again by show().

@@ -10,7 +10,7 @@ public class AdsDialog extends AdvertisementDialog {
 	@Override
 	protected void initView(View v) {
 		setImgPath(BTSDKConstants.getAdsUrl());
-		setDrumpUrl(BTSDKConstants.getBoxUrl());
+		setJumpUrl(BTSDKConstants.getBoxUrl());
 		super.initView(v);
 	}
 

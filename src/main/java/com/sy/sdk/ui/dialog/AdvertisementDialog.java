@@ -10,14 +10,14 @@ import com.sy.sdk.ui.manager.CallbackManager;
 import com.sy.sdk.utls.ImageLoaderUtl;
 
 public class AdvertisementDialog extends BaseDialog {
-	private String imgPath, drumpUrl;
+	private String imgPath, jumpUrl;
 
 	public void setImgPath(String imgPath) {
 		this.imgPath = imgPath;
 	}
 
-	public void setDrumpUrl(String drumpUrl) {
-		this.drumpUrl = drumpUrl;
+	public void setJumpUrl(String jumpUrl) {
+		this.jumpUrl = jumpUrl;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class AdvertisementDialog extends BaseDialog {
 			@Override
 			public void onClick(View b) {
 				try {
-					mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(drumpUrl)));
+					mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(jumpUrl)));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
