@@ -257,7 +257,7 @@ public class SYSdk {
 
                 if (jsonObject.has("tradingPassword")) {
                     tradingPassword = jsonObject.getString("tradingPassword");
-                    sharedPreferencesUtl.setTraingPassword(tradingPassword);
+                    sharedPreferencesUtl.setTradingPassword(tradingPassword);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

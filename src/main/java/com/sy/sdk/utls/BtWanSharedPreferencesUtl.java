@@ -39,7 +39,7 @@ public class BtWanSharedPreferencesUtl {
 	public String getTradingAccount() { return get("tradingAccount"); }
 	public void setTradingAccount(String v) { put("tradingAccount", v); }
 	public String getTradingPassword() { return get("tradingPassword"); }
-	public void setTraingPassword(String v) { put("tradingPassword", v); }
+	public void setTradingPassword(String v) { put("tradingPassword", v); }
 	public void setIDno(String v) { put("IDno", v); }
 	public void setIDnoName(String v) { put("IDnoName", v); }
 	public void setIconUrl(String v) { put("iconUrl", v); }
