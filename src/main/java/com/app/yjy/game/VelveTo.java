@@ -226,11 +226,11 @@ public class VelveTo {
      * 支付
      */
 
-    public static void pay(final Context context, String uid, String orderId_19, final int amount, final String productId, final String productDesc, final String productName, String yuanbao, String vip, final int level,
+    public static void pay(final Context context, String uid, String gameOrderId, final int amount, final String productId, final String productDesc, final String productName, String yuanbao, String vip, final int level,
                            String partyName, final String roleId, final String roleName, final String serverId, final String serverName, String content, String balance, String gameName, final VelveToCallback callback) {
         // An order is first created through Util.getPayInfo. The SDK payment starts only if the
         // reply JSON has "result" == 1.
-        Util.getPayInfo(context, uid, orderId_19, amount, productId, productDesc,
+        Util.getPayInfo(context, uid, gameOrderId, amount, productId, productDesc,
                 productName, yuanbao, vip, level, partyName,
                 roleId, roleName, serverId, serverName, content,
                 balance, new VelveToCallback() {

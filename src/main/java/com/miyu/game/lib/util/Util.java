@@ -38,10 +38,10 @@ public class Util {
         post("/check_login", cb, true, "uid", uid, "token", token);
     }
 
-    public static void getPayInfo(Context context, String uid, String orderId_19, int amount, String productId, String productDesc,
+    public static void getPayInfo(Context context, String uid, String gameOrderId, int amount, String productId, String productDesc,
                                   String productName, String yuanbao, String vip, int level, String partyName, String roleId,
                                   String roleName, String serverId, String serverName, String content, String balance, VelveToCallback cb) {
-        post("/pay_info", cb, false, "uid", uid, "order_id", orderId_19, "amount", String.valueOf(amount),
+        post("/pay_info", cb, false, "uid", uid, "order_id", gameOrderId, "amount", String.valueOf(amount),
                 "product_id", productId, "product_name", productName, "role_id", roleId, "role_name", roleName,
                 "server_id", serverId, "server_name", serverName);
     }
