@@ -85,7 +85,6 @@ public class VelveTo {
                 @Override
                 public void run() {
                     try {
-                        new Thread();
                         Thread.sleep(3000);
                         dialog.dismiss();
                     } catch (InterruptedException e) {
@@ -105,10 +104,9 @@ public class VelveTo {
     public static void login(final Context context, VelveToCallback callback) {
         // The actual SDK login runs on the UI thread, so the context must be an Activity or the
         // cast throws.
-        final VelveToCallback callbackwrap = callback;
-        (((Activity) context)).runOnUiThread(new Runnable() {
+        ((Activity) context).runOnUiThread(new Runnable() {
             public void run() {
-                loginSdk(context, callbackwrap);
+                loginSdk(context, callback);
             }
         });
 
@@ -213,11 +211,10 @@ public class VelveTo {
      * 切换账号
      */
     public static void changeAccount(final Context context, VelveToCallback callback) {
-        final VelveToCallback callbackwrap = callback;
-        (((Activity) context)).runOnUiThread(new Runnable() {
+        ((Activity) context).runOnUiThread(new Runnable() {
             public void run() {
                 // Uses the same path as login. The new result replaces callbacklogin.
-                loginSdk(context, callbackwrap);
+                loginSdk(context, callback);
             }
         });
     }
@@ -343,8 +340,7 @@ public class VelveTo {
     public static void selectServer(final Context context, String uid, String serviceid, String serviceName, String gameName, String ext, int action) {
         LogUtil.showLog("母包 selectServer");
         UserExtraData userExtraData = new UserExtraData();
-        // Data type 1 matches SELECTSERVER. Types 2 to 5 below follow the same constants.
-        userExtraData.setDataType(1);
+        userExtraData.setDataType(SELECTSERVER);
         userExtraData.setMoneyNum(100);
         // serviceid must be a decimal integer string. Otherwise Integer.valueOf throws
         // NumberFormatException before either report is sent.
@@ -367,7 +363,7 @@ public class VelveTo {
 
         LogUtil.showLog("母包 exitGame");
         UserExtraData userExtraData = new UserExtraData();
-        userExtraData.setDataType(2);
+        userExtraData.setDataType(CREATEROLE);
         userExtraData.setMoneyNum(100);
         userExtraData.setRoleCreateTime(roleCTime);
         userExtraData.setRoleID(roleId);
@@ -395,14 +391,12 @@ public class VelveTo {
         submitData(context, uid, serviceid, serviceName, roleId, roleName, level, partyName, gameName, roleType, vip, gamemoney, ext, action, roleCTime, rolechangeTime);
 
         UserExtraData userExtraData = new UserExtraData();
-        userExtraData.setDataType(3);
+        userExtraData.setDataType(ENTERGAME);
         userExtraData.setMoneyNum(100);
         userExtraData.setRoleCreateTime(roleCTime);
         userExtraData.setRoleID(roleId);
 
-        if (null != roleName) {
-
-        } else {
+        if (null == roleName) {
             roleName = "角色名";
         }
 
@@ -423,7 +417,7 @@ public class VelveTo {
                                    String vip, String gamemoney, String ext, int action, long roleCTime, long rolechangeTime) {
         LogUtil.showLog("母包 exitGame");
         UserExtraData userExtraData = new UserExtraData();
-        userExtraData.setDataType(4);
+        userExtraData.setDataType(LEVELCHANGE);
         userExtraData.setMoneyNum(100);
         userExtraData.setRoleCreateTime(roleCTime);
         userExtraData.setRoleID(roleId);
@@ -445,7 +439,7 @@ public class VelveTo {
                                 String vip, String gamemoney, String ext, int action, long roleCTime, long rolechangeTime) {
         LogUtil.showLog("母包 exitGame");
         UserExtraData userExtraData = new UserExtraData();
-        userExtraData.setDataType(5);
+        userExtraData.setDataType(EXITGAME);
         userExtraData.setMoneyNum(100);
         userExtraData.setRoleCreateTime(roleCTime);
         userExtraData.setRoleID(roleId);
