@@ -13,7 +13,6 @@ import com.sy.sdk.model.RoleInfo;
 import com.sy.sdk.utls.BtWanSharedPreferencesUtl;
 import com.sy.sdk.utls.EncryptionUtils;
 import com.sy.sdk.utls.HttpUtl;
-import com.sy.sdk.utls.UIStringBuilder;
 
 import java.security.NoSuchAlgorithmException;
 
@@ -27,7 +26,7 @@ public class HttpManager {
 
 	/** POSTs the key/value pairs in order plus "sign" = md5("k1=v1&...&kn=vn" + appKey) */
 	private static void post(int what, Context ctx, String url, RequestCallback cb, String appKey, String... kv) {
-		UIStringBuilder sb = new UIStringBuilder();
+		StringBuilder sb = new StringBuilder();
 		FormBody.Builder fb = new FormBody.Builder();
 		for (int i = 0; i < kv.length; i += 2) {
 			String v = TextUtils.isEmpty(kv[i + 1]) ? "" : kv[i + 1];

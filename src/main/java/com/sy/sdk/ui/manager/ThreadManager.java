@@ -18,7 +18,6 @@ import com.sy.sdk.utls.ApkUtl;
 import com.sy.sdk.utls.EncryptionUtils;
 import com.sy.sdk.utls.HttpUtl;
 import com.sy.sdk.utls.TelephoneUtl;
-import com.sy.sdk.utls.UIStringBuilder;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.Timer;
@@ -139,7 +138,7 @@ public class ThreadManager {
 			String appkey) {
 		String url = HttpUrls.getDo_init();
 		// 签名串：参数 + appkey
-		UIStringBuilder builder = new UIStringBuilder();
+		StringBuilder builder = new StringBuilder();
 		builder.append("appid=" + appid + "&");
 		builder.append("channel=" + channel + "&");
 		builder.append("version=" + version + "&");
