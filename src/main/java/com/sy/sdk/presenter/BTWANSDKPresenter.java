@@ -115,7 +115,7 @@ public class BTWANSDKPresenter implements RequestCallback {
 			BTSDKConstants.setShowPlatform(showPlatform);
 			BTSDKConstants.setQq(qq);
 			// An empty username from the server marks this as a new user.
-			BTSDKConstants.setNew(TextUtils.isEmpty(username)? true: false);
+			BTSDKConstants.setNew(TextUtils.isEmpty(username));
 			BTSDKConstants.setBoxUrl(data.getString("box_url"));
 			BTSDKConstants.setAdsUrl(data.getString("box_pic_url"));
 			if (!TextUtils.isEmpty(BTSDKConstants.getAdsUrl())) {

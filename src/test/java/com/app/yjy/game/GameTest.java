@@ -30,14 +30,14 @@ public class GameTest extends AppTestBase {
     public void exitAsksFirst() {
         int[] exits = {0};
         VelveTo.exitGame(act, () -> exits[0]++);
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("取消", d.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         step();
         assertFalse(d.isShowing());
         assertEquals(0, exits[0]);
         VelveTo.exitGame(act, () -> exits[0]++);
-        d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定", d.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         step();
