@@ -89,7 +89,7 @@ public class StandInServer implements HttpHandler {
                 }
                 Object r = answer(p, f);
                 if (r == null) code = 404;
-                b = String.valueOf(r == null ? o("status", 0, "msg", "not found") : r).getBytes(StandardCharsets.UTF_8);
+                b = String.valueOf(r == null ? json("status", 0, "msg", "not found") : r).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             code = 500;
@@ -106,15 +106,15 @@ public class StandInServer implements HttpHandler {
         String sign = f.remove("sign"), all = join(f), u = f.get("uid"), g = f.get("gear_id");
         switch (p) {
             case "/game/check_login":
-                return tokens.contains(u + " " + f.get("token")) ? o("result", 1, "uid", u) : o("result", 0, "msg", "token无效");
+                return tokens.contains(u + " " + f.get("token")) ? json("result", 1, "uid", u) : json("result", 0, "msg", "token无效");
             case "/game/pay_info":
-                return Integer.parseInt(f.get("amount")) <= 0 ? o("result", 0, "msg", "金额错误")
-                        : o("result", 1, "orderid", "G" + (++seq), "callback", base + "/game/callback");
+                return Integer.parseInt(f.get("amount")) <= 0 ? json("result", 0, "msg", "金额错误")
+                        : json("result", 1, "orderid", "G" + (++seq), "callback", base + "/game/callback");
             case "/game/report":
                 reports.add("game report " + all);
-                return o("result", 1);
+                return json("result", 1);
         }
-        if (p.startsWith("/pay/")) return o("msg", "stand-in pay page: the order is paid only by markPaid", "orderid", p.substring(5));
+        if (p.startsWith("/pay/")) return json("msg", "stand-in pay page: the order is paid only by markPaid", "orderid", p.substring(5));
         if (!p.startsWith("/sdk/")) return null;
         if (p.equals("/sdk/urlmap") && failUrlMap) {
             failUrlMap = false;
@@ -122,7 +122,7 @@ public class StandInServer implements HttpHandler {
         }
         String key = apps.get(f.get("appid"));
         if (key == null || !md5(all + key).equals(sign))
-            return p.equals("/sdk/init") ? o("status", 0, "msg", BAD, "data", o("status", 0, "msg", BAD)) : o("status", 0, "msg", BAD);
+            return p.equals("/sdk/init") ? json("status", 0, "msg", BAD, "data", json("status", 0, "msg", BAD)) : json("status", 0, "msg", BAD);
         switch (p) {
             case "/sdk/urlmap":
                 List<Object> m = new ArrayList<Object>(Arrays.asList("do_init", base + "/sdk/init", "asset_url", base + "/asset/"));
@@ -130,60 +130,60 @@ public class StandInServer implements HttpHandler {
                     m.add(k);
                     m.add(base + "/sdk/" + k);
                 }
-                return ok(o(m.toArray()));
+                return ok(json(m.toArray()));
             case "/sdk/init":
-                return ok(o("status", 1, "msg", "初始化成功", "update", "0", "udpate_url", base + "/asset/update.apk", "isdisplay_buoy", 1,
+                return ok(json("status", 1, "msg", "初始化成功", "update", "0", "udpate_url", base + "/asset/update.apk", "isdisplay_buoy", 1,
                         "isdisplay_ad", 0, "ad_pic", "ad.png", "ad_url", "", "bind_mobile_enabled", 0, "name_auth_enabled", 0,
                         "register_enabled", 1, "platform_money_enabled", 0, "is_accelerate", 0, "qq", "800000185", "username", "客服",
                         "discount", "1", "box_url", "", "box_pic_url", "", "box_icon", ""));
             case "/sdk/login":
                 String[] w = user(f.get("username"), 0);
-                return w == null ? o("status", 0, "msg", "账号不存在") : !w[1].equals(f.get("password")) ? o("status", 0, "msg", "密码错误")
+                return w == null ? json("status", 0, "msg", "账号不存在") : !w[1].equals(f.get("password")) ? json("status", 0, "msg", "密码错误")
                         : ok(login(w, UUID.randomUUID().toString()));
             case "/sdk/mobile_login":
                 List<String[]> found = new ArrayList<>();
                 for (String[] v : users)
                     if (v[2].equals(f.get("mobile")) && v[1].equals(f.get("password"))) found.add(v);
                 String t = UUID.randomUUID().toString();
-                if (found.isEmpty()) return o("status", 0, "msg", user(f.get("mobile"), 2) == null ? "账号不存在" : "密码错误");
+                if (found.isEmpty()) return json("status", 0, "msg", user(f.get("mobile"), 2) == null ? "账号不存在" : "密码错误");
                 if (found.size() == 1) return ok(login(found.get(0), t));
                 List<Object> list = new ArrayList<>();
                 for (String[] v : found) {
                     tokens.add(v[0] + " " + t);
-                    list.add(o("sdk_uid", v[3], "sdk_username", v[0], "nick_name", v[0]));
+                    list.add(json("sdk_uid", v[3], "sdk_username", v[0], "nick_name", v[0]));
                 }
-                return ok(o("mobile", f.get("mobile"), "token", t, "list", a(list.toArray())));
+                return ok(json("mobile", f.get("mobile"), "token", t, "list", jsonArray(list.toArray())));
             case "/sdk/order":
                 String id = String.format("SY%06d", ++seq);
                 orders.put(id, new HashMap<>(f));
                 lastOrder = id;
-                return ok(o("orderid", id, "url", base + "/pay/" + id, "amount", f.get("amount")));
+                return ok(json("orderid", id, "url", base + "/pay/" + id, "amount", f.get("amount")));
             case "/sdk/order_status":
                 Map<String, String> od = orders.get(f.get("orderid"));
-                return od == null ? o("status", 0, "msg", "订单不存在") : ok(o("pay_status", od.containsKey("paid") ? 1 : 0));
+                return od == null ? json("status", 0, "msg", "订单不存在") : ok(json("pay_status", od.containsKey("paid") ? 1 : 0));
             case "/sdk/report":
                 reports.add("sdk report " + all);
-                return ok(o());
+                return ok(json());
             case "/sdk/gm_init":
                 w = user(u, 3);
-                return w == null || w[4] == null ? o("status", 0, "msg", "没有GM权限")
-                        : ok(a(o("gear_id", "1", "gear_name", "GM一档", "gear_money", "30", "exsits_pri", rights.contains(u + " 1") ? 1 : 0),
-                        o("gear_id", "2", "gear_name", "GM二档", "gear_money", "98", "exsits_pri", rights.contains(u + " 2") ? 1 : 0)));
+                return w == null || w[4] == null ? json("status", 0, "msg", "没有GM权限")
+                        : ok(jsonArray(json("gear_id", "1", "gear_name", "GM一档", "gear_money", "30", "exsits_pri", rights.contains(u + " 1") ? 1 : 0),
+                        json("gear_id", "2", "gear_name", "GM二档", "gear_money", "98", "exsits_pri", rights.contains(u + " 2") ? 1 : 0)));
             case "/sdk/prop_list":
                 String[] n = "2".equals(g) ? new String[]{"神装", "坐骑"} : new String[]{"金币", "钻石"};
-                return ok(a(o("prop_id", g + "01", "prop_name", n[0]), o("prop_id", g + "02", "prop_name", n[1])));
+                return ok(jsonArray(json("prop_id", g + "01", "prop_name", n[0]), json("prop_id", g + "02", "prop_name", n[1])));
             case "/sdk/send_prop":
-                return rights.contains(u + " " + g) ? o("status", 1, "msg", "发送成功") : o("status", 0, "msg", "该档位没有权限");
+                return rights.contains(u + " " + g) ? json("status", 1, "msg", "发送成功") : json("status", 0, "msg", "该档位没有权限");
             case "/sdk/pay_ready":
             case "/sdk/gm_pay":
-                return ok(o());
+                return ok(json());
         }
         return null;
     }
 
     private StringBuilder login(String[] w, String t) {
         tokens.add(w[0] + " " + t);
-        return o("id", w[3], "username", w[0], "token", t, "mobile", w[2], "id_card", "", "id_name", "",
+        return json("id", w[3], "username", w[0], "token", t, "mobile", w[2], "id_card", "", "id_name", "",
                 "icon_url", base + "/asset/icon.png", "platform_money", 0, "max_speed", 100, "question_contract_enabled", 0);
     }
 
@@ -202,22 +202,22 @@ public class StandInServer implements HttpHandler {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
     }
 
-    private static StringBuilder ok(Object data) { return o("status", 1, "msg", "成功", "data", data); }
+    private static StringBuilder ok(Object data) { return json("status", 1, "msg", "成功", "data", data); }
 
     /** JSON object from name, value pairs: a String value is quoted, anything else (number, built JSON) is written as is. */
-    private static StringBuilder o(Object... kv) {
+    private static StringBuilder json(Object... kv) {
         StringBuilder b = new StringBuilder("{");
-        for (int i = 0; i < kv.length; i += 2) b.append(i > 0 ? "," : "").append(q(kv[i])).append(':').append(kv[i + 1] instanceof String ? q(kv[i + 1]) : kv[i + 1]);
+        for (int i = 0; i < kv.length; i += 2) b.append(i > 0 ? "," : "").append(quote(kv[i])).append(':').append(kv[i + 1] instanceof String ? quote(kv[i + 1]) : kv[i + 1]);
         return b.append('}');
     }
 
-    private static StringBuilder a(Object... items) {
+    private static StringBuilder jsonArray(Object... items) {
         StringBuilder b = new StringBuilder("[");
         for (Object i : items) b.append(b.length() > 1 ? "," : "").append(i);
         return b.append(']');
     }
 
-    private static String q(Object s) {
+    private static String quote(Object s) {
         return '"' + String.valueOf(s).replace("\\", "\\\\").replace("\"", "\\\"") + '"';
     }
 }
